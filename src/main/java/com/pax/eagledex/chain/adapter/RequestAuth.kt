@@ -1,0 +1,178 @@
+package com.pax.eagledex.chain.adapter
+
+import com.pax.eagle.api.OnAuthListener
+import com.pax.eagledex.EagleConst
+import com.pax.eagledex.auth.AuthManager
+import com.pax.eagledex.chain.NonceUtil
+import com.pax.eagledex.chain.WalletManager
+import com.pax.eagledex.chain.Web3Manager
+import com.pax.eagledex.model.LicenseData
+import com.pax.eagledex.util.DeviceIdUtil
+import java.math.BigInteger
+import kotlin.text.Charsets
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.datatypes.Function
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.TransactionEncoder
+import org.web3j.protocol.admin.Admin
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.core.methods.response.EthCall
+import org.web3j.protocol.core.methods.response.EthEstimateGas
+import org.web3j.protocol.core.methods.response.EthGetTransactionReceipt
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+import org.web3j.protocol.core.methods.response.TransactionReceipt
+import org.web3j.utils.Numeric
+
+class RequestAuth(private val productId:String, private val listener: OnAuthListener, private val license: LicenseData){
+    fun auth() {
+        val licenseHash = this.license.licenseHash
+        val contractAddress = this.license.contractAddress
+        if (licenseHash.isNullOrBlank()) {
+            listener.onError(this.productId, 10002, "No license hash")
+            return
+        }
+        if (contractAddress.isNullOrBlank()) {
+            listener.onError(this.productId, 10002, "No contract address")
+            return
+        }
+
+        val serviceUrl = this.license.serviceUrl
+        val privateKey = this.license.privateKey
+        if (serviceUrl.isNullOrBlank()) {
+            listener.onError(this.productId, 10002, "No service url")
+            return
+        }
+        if (privateKey.isNullOrBlank()) {
+            listener.onError(this.productId, 10002, "No private key")
+            return
+        }
+        val wallet = WalletManager.getWallet(privateKey)
+        val web3j = Web3Manager.getWeb3(serviceUrl)
+        if (wallet != null && web3j != null) {
+            doRequestAuth(0, licenseHash, contractAddress, wallet, web3j)
+        } else {
+            val desc = if (wallet == null) "No valid wallet" else "No valid web3j"
+            listener.onError(this.productId, 10002, desc)
+        }
+    }
+
+    private fun doRequestAuth(retryCount: Int, licenseHash: String, accountAddress: String, wallet: Credentials, web3j: Admin) {
+        val currentNonce: BigInteger
+        try {
+            currentNonce = NonceUtil.getCurrentNonce(web3j, wallet)
+        } catch (e: Exception) {
+            listener.onError(this.productId, 20002, "Get nonce error")
+            return
+        }
+        val function = getAuthFunction(licenseHash)
+        val ethCallTransaction = Transaction.createEthCallTransaction(wallet.address.toString(), accountAddress, FunctionEncoder.encode(function))
+        val authTestResult = this.checkAuthLocal(ethCallTransaction)
+        var toLong: BigInteger
+        if (authTestResult.first != 0) {
+            if (authTestResult.second?.contains("002002") == true) {
+                AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
+                return
+            }
+
+            this.listener.onError(this.productId, authTestResult.first, authTestResult.second as String)
+        } else {
+            toLong = EagleConst.mGasLimit
+
+            // Use the node's gas estimate plus a margin when available
+            try {
+                val sendAsync = web3j.ethEstimateGas(ethCallTransaction).sendAsync()
+                val ethEstimateGas = sendAsync?.get() as EthEstimateGas?
+                if (ethEstimateGas != null && !ethEstimateGas.hasError()) {
+                    toLong = ethEstimateGas.amountUsed.add(BigInteger.valueOf(50000L))
+                }
+            } catch (e: Exception) {
+            }
+
+            val nonce = currentNonce
+            val gasPrice = EagleConst.mGasPrice
+            val gasLimit = toLong
+            val fromAddress = accountAddress
+            val value = BigInteger.ZERO
+            val data = FunctionEncoder.encode(function)
+            val rawTransaction = RawTransaction.createTransaction(nonce, gasPrice, gasLimit, fromAddress, value, data)
+            val signedString = TransactionEncoder.signMessage(rawTransaction, wallet)
+            val response: EthSendTransaction?
+
+            try {
+                val request = web3j.ethSendRawTransaction(Numeric.toHexString(signedString))
+                response = request?.sendAsync()?.get() as EthSendTransaction?
+            } catch (e: Exception) {
+                this.listener.onError(this.productId, 20003, e.message.toString())
+                return
+            }
+
+            if (response == null) {
+                this.listener.onError(this.productId, 20003, "")
+                return
+            }
+
+            if (response.hasError()) {
+                if (retryCount <= 6) {
+                    Thread.sleep(2000L * retryCount)
+                    this.doRequestAuth(retryCount + 1, licenseHash, accountAddress, wallet, web3j)
+                } else {
+                    this.listener.onError(this.productId, 20003, response.error?.message.toString())
+                }
+            } else {
+                val hash = response.transactionHash
+                this.checkResult(web3j, hash)
+            }
+        }
+    }
+
+    private fun checkResult(web3j: Admin, hash: String) {
+        for(ii in 1 until 6) {
+            Thread.sleep(5000L)
+            val result = web3j.ethGetTransactionReceipt(hash).sendAsync().get() as EthGetTransactionReceipt
+            if (result.transactionReceipt.isPresent) {
+                val receipt = result.transactionReceipt.get() as TransactionReceipt
+                if (receipt.isStatusOK) {
+                    AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
+                    return
+                } else {
+                    if(result.transactionReceipt?.get()?.revertReason != null) {
+                        this.listener.onError(this.productId, 20003, result.transactionReceipt?.get()?.revertReason.toString())
+                        return
+                    }
+                }
+            }
+        }
+        this.listener.onError(this.productId, 20003, "Time out")
+    }
+
+
+    private fun checkAuthLocal(transaction: Transaction): Pair<Int, String?> {
+        if(this.license.serviceUrl == null) return Pair(0, "")
+
+        try {
+
+            val web3j = Web3Manager.getWeb3(this.license.serviceUrl!!)
+            val sendAsync = web3j?.ethCall(transaction, DefaultBlockParameterName.LATEST)?.sendAsync()
+            val response = sendAsync?.get() as EthCall?
+            val error = response?.error
+            if (error != null) {
+                val code = 20004
+                return Pair(code, error.message)
+            }
+        } catch (e: Exception) {
+        }
+
+
+        return Pair(0, "")
+    }
+
+    private fun getAuthFunction(licenseHash: String): Function {
+        val deviceId: String = DeviceIdUtil.getDeviceId()
+        val deviceIdBytes = deviceId.toByteArray(Charsets.UTF_8).copyOf(32)
+        val types = arrayOf("bytes32", "bytes32")
+        val values = arrayOf(licenseHash.toByteArray(Charsets.UTF_8).copyOf(32), deviceIdBytes)
+        return FunctionEncoder.makeFunction("activateDevice", arrayListOf(*types) , arrayListOf(*values) , listOf())
+    }
+}
