@@ -2,35 +2,35 @@ package com.pax.eagle.auth;
 
 import android.content.Context;
 
-import com.baidu.protect.sdk.Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa;
 import com.pax.eagle.api.IAuth;
 import com.pax.eagle.api.IDeviceSNFetcher;
 import com.pax.eagledex.auth.AuthImpl;
 
 /**
- * Process-wide holder for an IAuth. Every public call is delegated to the native library through a
- * fixed opCode.
+ * Process-wide holder for an IAuth. getAuth hands out the shared one, createAuth a new one with
+ * the app's SN fetcher.
  */
 public class EagleApi {
-    // Read by the protected native implementation
+    // The shared IAuth, without an SN fetcher
     private final IAuth iAuth;
 
     /**
-     * Static call with no receiver. The cast assumes the native side returns an EagleApi.
+     * The one instance of the process, built by the holder below.
      */
     public static EagleApi getInstance() {
-        return (EagleApi) Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.L(-15917, null, null);
+        return StaticSingletonHolder.instance;
     }
 
     /**
-     * Synchronized so concurrent callers do not race on native access to this instance's state.
+     * Synchronized so concurrent callers do not race on this instance's state.
      */
     public synchronized IAuth getAuth(Context context) {
-        return (IAuth) Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.L(-15914, this, (Object) context);
+        return getSingletonAuth(context);
     }
 
     private synchronized IAuth getSingletonAuth(Context context) {
-        return (IAuth) Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.L(-15920, this, (Object) context);
+        ((AuthImpl) iAuth).setContext(context);
+        return iAuth;
     }
 
     /**
@@ -42,12 +42,13 @@ public class EagleApi {
     }
 
     public synchronized IAuth createAuth(Context context, IDeviceSNFetcher deviceSNFetcher) {
-        return (IAuth) Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.L(-15919, this, (Object) context, (Object) deviceSNFetcher);
+        AuthImpl auth = new AuthImpl(deviceSNFetcher);
+        auth.setContext(context);
+        return auth;
     }
 
     /**
-     * Private constructor, so instances come only from the holder. iAuth is set here because the
-     * native code reads it.
+     * Private constructor, so instances come only from the holder.
      */
     private EagleApi() {
         iAuth = new AuthImpl(null);

@@ -85,7 +85,7 @@ class AuthImpl(private val fetcher: IDeviceSNFetcher?) : IAuth {
     }
 
     override fun getDeviceId(): String {
-        return DeviceIdUtil.getDeviceId(fetcher).first
+        return DeviceIdUtil.getDeviceId(fetcher)?.first ?: ""
     }
 
     override fun getLicenseInfo(data: ByteArray?): String {
@@ -125,7 +125,7 @@ class AuthImpl(private val fetcher: IDeviceSNFetcher?) : IAuth {
             }
         }
 
-        return JsonUtil.exportLicense(orgLicense)
+        return JsonUtil.exportLicense(orgLicense) ?: ""
     }
 
     override fun getVersion(): String {

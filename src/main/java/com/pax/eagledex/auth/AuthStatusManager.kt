@@ -1,40 +1,65 @@
 package com.pax.eagledex.auth
 
-import com.baidu.protect.sdk.Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa
+import com.pax.eagledex.EagleConst
+import com.pax.eagledex.chain.adapter.CheckAuth
+import com.pax.eagledex.chain.adapter.GetBlockChainTime
+import com.pax.eagledex.util.NetworkUtil
+import com.pax.eagledex.util.TimeUtil
 
 object AuthStatusManager {
 
     /**
-     * Maps productId to a Long. Access is guarded only where a method holds the object lock.
+     * Maps productId to the local time (ms) its authorization was last confirmed. Access is
+     * guarded only where a method holds the object lock.
      */
     private val mStatusMap = mutableMapOf<String, Long>()
 
     /**
-     * Locked, so concurrent status queries are serialized.
+     * Locked, so concurrent status queries are serialized. A fresh cached status answers at once;
+     * offline, the cache answers; else the chain is asked.
      */
     @Synchronized
     fun getStatus(productId: String?): Boolean {
-        return Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.Z(-15926, this, productId)
+        if (null == productId || null == ProductManager.getProductInfo(productId)) {
+            return false
+        }
+        val updateTime = mStatusMap[productId]
+        if (null != updateTime && !needUpdate(updateTime)) {
+            return true
+        }
+        if (!NetworkUtil.isOnline(ContextManager.context)) {
+            return getOfflineStatus(productId)
+        }
+        return updateStatus(productId, GetBlockChainTime.getTime(productId))
     }
 
     /**
      * 联网查询授权状态
      */
     private fun updateStatus(productId: String?, blockChainTime: Long): Boolean {
-        return Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.Z(-15932, this, productId, blockChainTime)
+        if (null == productId) {
+            return false
+        }
+        val status = CheckAuth.check(productId, blockChainTime)
+        if (status) {
+            mStatusMap[productId] = TimeUtil.localTime
+        } else {
+            mStatusMap.remove(productId)
+        }
+        return status
     }
 
     /**
      * 判断本地缓存是否超过截止时间即重新去链上查询授权状态
      */
     private fun needUpdate(updateTime: Long): Boolean {
-        return Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.Z(-15929, this, updateTime)
+        return TimeUtil.localTime - updateTime > EagleConst.EAGLE_DEVICE_STATUS_CASH_TIME * 1000L
     }
 
     /**
      * 获取当前缓存中的授权状态
      */
     fun getOfflineStatus(productId: String?): Boolean {
-        return Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.Z(-15931, this, productId)
+        return mStatusMap.containsKey(productId)
     }
 }

@@ -15,12 +15,12 @@ object DeviceIdManager {
     private val mDeviceSNMap = mutableMapOf<String, String>()
 
     /**
-     * A null productId does nothing. Each call overwrites the cached id and SN. The maps are
-     * unsynchronized, though this is called from arbitrary caller threads.
+     * A null productId, or a device without SN, does nothing. Each call overwrites the cached id
+     * and SN. The maps are unsynchronized, though this is called from arbitrary caller threads.
      */
     fun checkDeviceId(productId: String?, snFetcher: IDeviceSNFetcher?) {
         productId?.let {
-            val pair = DeviceIdUtil.getDeviceId(snFetcher)
+            val pair = DeviceIdUtil.getDeviceId(snFetcher) ?: return@let
             mDeviceIdMap[productId] = pair.first
 
             mDeviceSNMap[productId] = pair.second

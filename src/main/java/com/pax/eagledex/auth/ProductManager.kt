@@ -32,14 +32,14 @@ object ProductManager {
      * Returns "" when the product or key is absent, so callers must treat "" as no key.
      */
     fun getPrvKey(productId: String?): String {
-        return getProductInfo(productId)?.prvKey ?: ""
+        return getProductInfo(productId)?.license?.privateKey ?: ""
     }
 
     /**
      * 获取合约地址
      */
     fun getContractAddress(productId: String?): String? {
-        return getProductInfo(productId)?.contractAddress
+        return getProductInfo(productId)?.license?.contractAddress
     }
 
     /**
@@ -55,7 +55,7 @@ object ProductManager {
      * 获取合约monitor服务地址
      */
     fun getServiceUrl(productId: String?): String? {
-        return getProductInfo(productId)?.serviceUrl
+        return getProductInfo(productId)?.license?.serviceUrl
     }
 
     /**

@@ -4,17 +4,28 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.provider.Settings
 import com.pax.eagle.api.IDeviceSNFetcher
+import com.pax.eagledex.auth.ContextManager
 import kotlin.Pair
 
 class DeviceIdUtil {
 
     companion object {
+        /**
+         * Digits taken from each hash, so that the composed id stays within the 32 bytes that
+         * RequestAuth sends.
+         */
+        private const val SIZE_COMPOSE_FIRST = 8
+        private const val SIZE_COMPOSE_SECOND = 8
+
         @SuppressLint("HardwareIds")
         fun getDeviceId(snFetcher: IDeviceSNFetcher?) : Pair<String, String>? {
             var sn : String? = null
 
             snFetcher?.let {
-                sn = it.K21SerialNo
+                sn = it.deviceSN
+            }
+            if (null == sn) {
+                sn = getSN()
             }
 
             log("sn = $sn")
@@ -25,7 +36,7 @@ class DeviceIdUtil {
             val deviceId = getComposeId(sn, androidId)
             log("deviceId = $deviceId")
 
-            return sn?.let { Pair(androidId, it) }
+            return deviceId?.let { Pair(it, sn!!) }
         }
 
         private fun getComposeId(sn : String?, androidId : String?) : String? {
@@ -70,10 +81,10 @@ class DeviceIdUtil {
         }
 
         /**
-         * This returns the settings key name itself, not the value read from the device.
+         * The device's ANDROID_ID setting; null before a Context is set or when the device has none.
          */
-        private fun getAndroidId(): String {
-            return Settings.Secure.ANDROID_ID
+        private fun getAndroidId(): String? {
+            return ContextManager.context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
         }
 
     }

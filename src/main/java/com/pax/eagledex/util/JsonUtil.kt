@@ -22,33 +22,11 @@ class JsonUtil {
         }
 
         /**
-         * Null license gives null. Inside activation's apply block, "it" still refers to the
-         * license, because apply does not rebind "it".
+         * The license as JSON, under the keys of its @SerializedName fields. Null license gives
+         * null.
          */
         fun exportLicense(license: LicenseData?) : String? {
-            var activation: String? = null
-            license?.let {
-                // 组合成的请求类
-                val registerReqBean = RegisterReqBean().apply {
-                    this.rid = license.baidu_rid
-                    this.signature = license.baidu_signature
-
-                    this.activation = getActivation().apply {
-                        this.serialNo = it.serialNoString
-                        this.token = it.deviceToken
-                        this.copyright = it.copyright
-                    }
-                    this.payload = getPayload().apply {
-                        this.certificate = license.baidu_certificate
-                        this.willExpireAt = license.baidu_refreshTime
-                        this.supportName = license.supportName
-                        this.supportNumber = license.supportNumber
-                    }
-                }
-
-                activation = JsonUtil.objectToJson(registerReqBean)
-            }
-            return activation
+            return objectToJson(license)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.pax.eagledex.auth.license
 
-import com.pax.eagledex.model.LicenseData
 import timber.log.Timber
 import java.nio.charset.Charset
 
@@ -23,7 +22,7 @@ class LicenseFile {
                     "ZdqZM6LR7+3zBwbNep424MEBsp2lGu7PfZgC53k9HrvyZ6FfWI7H7DSe8pVHVr2wNfq8yZY9P4D8AwID" +
                     "AQAB"
 
-        fun check(content: ByteArray): Pair<com.pax.eagledex.model.LicenseData, String> {
+        fun check(content: ByteArray): Pair<com.pax.eagledex.model.LicenseData?, String> {
             // get license content
             val licenseString = getLicenseContent(content)
             Timber.d("licenseString: $licenseString")
@@ -41,12 +40,12 @@ class LicenseFile {
 
             if (ok == false) {
                 Timber.e("RSA check fail, the key content may not match the key signature")
-                return Pair(com.pax.eagledex.model.LicenseData(), LicenseConst.LM_ERROR_CHECK_FAIL)
+                return Pair(null, LicenseConst.LM_ERROR_CHECK_FAIL)
             }
 
             return LicenseData.fromXml(licenseString ?: "")
                 ?: return Pair(
-                    com.pax.eagledex.model.LicenseData(),
+                    null,
                     LicenseConst.LM_ERROR_PARSE_FAIL
                 )
         }

@@ -3,11 +3,11 @@ package com.pax.eagledex.chain.adapter
 import com.pax.eagle.api.OnAuthListener
 import com.pax.eagledex.EagleConst
 import com.pax.eagledex.auth.AuthManager
+import com.pax.eagledex.auth.DeviceIdManager
 import com.pax.eagledex.chain.NonceUtil
 import com.pax.eagledex.chain.WalletManager
 import com.pax.eagledex.chain.Web3Manager
 import com.pax.eagledex.model.LicenseData
-import com.pax.eagledex.util.DeviceIdUtil
 import java.math.BigInteger
 import kotlin.text.Charsets
 import org.web3j.abi.FunctionEncoder
@@ -91,7 +91,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
             }
 
             val nonce = currentNonce
-            val gasPrice = EagleConst.mGasPrice
+            val gasPrice = EagleConst.mGasPriceActive
             val gasLimit = toLong
             val fromAddress = accountAddress
             val value = BigInteger.ZERO
@@ -169,10 +169,10 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
     }
 
     private fun getAuthFunction(licenseHash: String): Function {
-        val deviceId: String = DeviceIdUtil.getDeviceId()
+        val deviceId: String = DeviceIdManager.getDeviceId(this.productId) ?: ""
         val deviceIdBytes = deviceId.toByteArray(Charsets.UTF_8).copyOf(32)
         val types = arrayOf("bytes32", "bytes32")
         val values = arrayOf(licenseHash.toByteArray(Charsets.UTF_8).copyOf(32), deviceIdBytes)
-        return FunctionEncoder.makeFunction("activateDevice", arrayListOf(*types) , arrayListOf(*values) , listOf())
+        return FunctionEncoder.makeFunction("activateDevice", arrayListOf(*types) , arrayListOf<Any>(*values) , listOf())
     }
 }
