@@ -1,7 +1,9 @@
 package com.pax.eagledex.auth
 
-import com.baidu.protect.sdk.Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa
+import android.util.Base64
 import com.pax.eagle.api.OnAuthListener
+import com.pax.eagledex.EagleConst
+import com.pax.eagledex.chain.adapter.RequestAuth
 import com.pax.eagledex.model.LicenseData
 
 object AuthManager {
@@ -11,23 +13,41 @@ object AuthManager {
      * LicenseFile.check.
      */
     fun applyLicense(productId: String?, listener: OnAuthListener, license: LicenseData) {
-        Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.V(-15935, this, productId, listener, license)
+        if (!checkProductIdValid(productId, license)) {
+            listener.onError(productId, 10003, "Product id not match")
+            return
+        }
+        if (!checkPlatformValid(productId, license)) {
+            listener.onError(productId, 10007, "Platform not supported")
+            return
+        }
+        if (null == productId || null == DeviceIdManager.getDeviceId(productId)) {
+            listener.onError(productId, 10004, "No device id")
+            return
+        }
+
+        ProductManager.setProductInfo(productId, license)
+        RequestAuth(productId, listener, license).auth()
     }
 
     private fun checkProductIdValid(productId: String?, license: LicenseData): Boolean {
-        return Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.Z(-15936, this, productId, license)
+        return license.products?.any { it.id == productId } == true
     }
 
     private fun checkPlatformValid(productId: String?, license: LicenseData): Boolean {
-        return Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.Z(-15933, this, productId, license)
+        val platforms = license.products?.firstOrNull { it.id == productId }?.platforms ?: return false
+        return platforms.contains(EagleConst.EAGLE_SDK_PLATFORM_ANDROID) || platforms.contains(EagleConst.EAGLE_SDK_PLATFORM_PAYDROID)
     }
 
     /**
      * Synchronized on the object, so concurrent success notifications for different products run
-     * one at a time.
+     * one at a time. The app gets the license file content in Base64 to save, and hands it back
+     * decoded through getLicenseFileContent and getLicenseInfo.
      */
     @Synchronized
     fun notifyAuthSuccess(productId: String, license: LicenseData, listener: OnAuthListener) {
-        Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.V(-15930, this, productId, license, listener)
+        AuthStatusManager.setAuthorized(productId)
+        val licenceContentSave = listener.licenseFileContent?.let { Base64.encodeToString(it, Base64.NO_WRAP) } ?: ""
+        listener.onSuccess(productId, licenceContentSave)
     }
 }

@@ -42,7 +42,7 @@ object AuthStatusManager {
         }
         val status = CheckAuth.check(productId, blockChainTime)
         if (status) {
-            mStatusMap[productId] = TimeUtil.localTime
+            setAuthorized(productId)
         } else {
             mStatusMap.remove(productId)
         }
@@ -54,6 +54,14 @@ object AuthStatusManager {
      */
     private fun needUpdate(updateTime: Long): Boolean {
         return TimeUtil.localTime - updateTime > EagleConst.EAGLE_DEVICE_STATUS_CASH_TIME * 1000L
+    }
+
+    /**
+     * Records productId as authorized now.
+     */
+    @Synchronized
+    fun setAuthorized(productId: String) {
+        mStatusMap[productId] = TimeUtil.localTime
     }
 
     /**

@@ -8,9 +8,14 @@ object ProductManager {
 
     private val mProductMap = mutableMapOf<String, ProductInfo>()
 
+    /**
+     * A replaced entry keeps its lastActivity; a new one starts at 0.
+     */
     @Synchronized
     fun setProductInfo(productId: String?, data: LicenseData) {
-        Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.V(-15883, this, productId, data)
+        productId?.let {
+            mProductMap[it] = ProductInfo(it, data, mProductMap[it]?.lastActivity ?: 0L)
+        }
     }
 
 

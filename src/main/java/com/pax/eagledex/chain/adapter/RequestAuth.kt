@@ -1,5 +1,6 @@
 package com.pax.eagledex.chain.adapter
 
+import com.pax.eagle.api.EagleErrorCode
 import com.pax.eagle.api.OnAuthListener
 import com.pax.eagledex.EagleConst
 import com.pax.eagledex.auth.AuthManager
@@ -158,7 +159,16 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
             val response = sendAsync?.get() as EthCall?
             val error = response?.error
             if (error != null) {
-                val code = 20004
+                // The contract's refusals get their own codes; "002002" (already active) stays 20004
+                val message = error.message ?: ""
+                val code = when {
+                    message.contains(EagleConst.EAGLE_CONTRACT_ERROR_LICENSE_EXHAUSTED) -> EagleErrorCode.ERR_LICENSE_EXHAUSTED
+                    message.contains(EagleConst.EAGLE_CONTRACT_ERROR_LICENSE_EXPIRED) -> EagleErrorCode.ERR_LICENSE_EXPIRED
+                    message.contains(EagleConst.EAGLE_CONTRACT_ERROR_LICENSE_NOT_ACTIVE) -> EagleErrorCode.ERR_LICENSE_NOT_ACTIVE
+                    message.contains(EagleConst.EAGLE_CONTRACT_ERROR_LICENSE_REVOKED) -> EagleErrorCode.ERR_LICENSE_REVOKED
+                    message.contains(EagleConst.EAGLE_CONTRACT_ERROR_SN_FORBIDDEN) -> EagleErrorCode.ERR_SN_FORBIDDEN
+                    else -> 20004
+                }
                 return Pair(code, error.message)
             }
         } catch (e: Exception) {
