@@ -1,14 +1,22 @@
 package com.pax.eagledex.chain.adapter
 
-import com.baidu.protect.sdk.Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa
+import com.pax.eagledex.auth.ProductManager
+import com.pax.eagledex.chain.Web3Manager
+import org.web3j.protocol.core.DefaultBlockParameterName
 
 class GetBlockChainTime {
 
     companion object {
 
         fun getTime(productId: String): Long {
-            // Returns a primitive Long from J, so this call never yields null.
-            return Ae59b0ba8888503b447e8d1bcdc74f1462f64a7aa.J(-15998, this, productId)
+            // The latest block's timestamp, in seconds, at the product's service url; 0 when it
+            // can't be read.
+            return try {
+                val web3j = Web3Manager.getWeb3(ProductManager.getServiceUrl(productId) ?: return 0) ?: return 0
+                web3j.ethGetBlockByNumber(DefaultBlockParameterName.LATEST, false).send().block.timestamp.toLong()
+            } catch (e: Exception) {
+                0
+            }
         }
     }
 }
