@@ -3,8 +3,11 @@ package com.pax.eagle.auth
 import android.content.Context
 import android.provider.Settings
 import com.pax.eagledex.EagleConst
+import com.pax.eagledex.auth.ContextManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,15 @@ class EagleApiTest {
 
     private fun deviceIdOf(sn: String?): String {
         return EagleApi.getInstance().createAuth(context) { sn }.deviceId
+    }
+
+    @Test
+    fun getAuthGivesOneSharedAuthAndHandsOnTheContext() {
+        ContextManager.initContext(null)
+        val shared = EagleApi.getInstance().getAuth(context)
+        assertSame(context, ContextManager.context)
+        assertSame(shared, EagleApi.getInstance().getAuth(context))
+        assertNotSame(shared, EagleApi.getInstance().createAuth(context) { "SN0001" })
     }
 
     @Test
