@@ -15,15 +15,13 @@ object Web3Manager {
 
     private val mWeb3Map = mutableMapOf<String, Admin>()
 
-    private var mClient: OkHttpClient? = null
-
     /**
      * One client a service url; null when the HTTP client can't be made.
      */
     @Synchronized
     fun getWeb3(serviceUrl: String): Admin? {
         return try {
-            mWeb3Map.getOrPut(serviceUrl) { Admin.build(HttpService(serviceUrl, getClient())) }
+            mWeb3Map.getOrPut(serviceUrl) { Admin.build(HttpService(serviceUrl, mClient)) }
         } catch (e: Exception) {
             null
         }
@@ -32,8 +30,7 @@ object Web3Manager {
     /**
      * The HTTP client trusts the system's CA certificates and those of PaxCerts.
      */
-    private fun getClient(): OkHttpClient {
-        mClient?.let { return it }
+    private val mClient: OkHttpClient by lazy {
         val systemFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         systemFactory.init(null as KeyStore?)
         val systemCerts = systemFactory.trustManagers.filterIsInstance<X509TrustManager>().flatMap { it.acceptedIssuers.toList() }
@@ -50,9 +47,8 @@ object Web3Manager {
         val sslContext = SSLContext.getInstance("TLS")
         sslContext.init(null, arrayOf(trustManager), null)
 
-        return HttpService.getOkHttpClientBuilder()
+        HttpService.getOkHttpClientBuilder()
             .sslSocketFactory(sslContext.socketFactory, trustManager)
             .build()
-            .also { mClient = it }
     }
 }
