@@ -14,6 +14,7 @@ import org.web3j.protocol.admin.Admin
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.request.EthFilter
 import org.web3j.tx.Contract
+import timber.log.Timber
 
 object ChainEventManager {
 
@@ -53,13 +54,14 @@ object ChainEventManager {
             addSingleTopic(EventEncoder.encode(activateEvent))
             // Topic order must follow the indexed parameter order in activateEvent: topics[0] is
             // the event signature, then wallet, then deviceId.
-            addOptionalTopics(addressTopic, deviceIdTopic)
+            addSingleTopic(addressTopic)
+            addSingleTopic(deviceIdTopic)
         }
 
         EasyThreadManager.easyThread.execute(Runnable {
             var mDisposable: Disposable? = null
             // When web3jPrv is null nothing subscribes and no notification ever fires.
-            mDisposable = (web3jPrv?.ethLogFlowable(filter))?.subscribe { log ->
+            mDisposable = (web3jPrv?.ethLogFlowable(filter))?.subscribe({ log ->
                 // 取出 indexed values
                 val params = Contract.staticExtractEventParameters(activateEvent, log)
                 val indexed = params.indexedValues
@@ -79,7 +81,7 @@ object ChainEventManager {
                     mDisposable?.dispose()
                     mDisposable = null
                 }
-            }
+            }, { e -> Timber.e(e, "ActivateDevice listening failed") })
         })
 
     }

@@ -138,10 +138,8 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
                     AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
                     return
                 } else {
-                    if(result.transactionReceipt?.get()?.revertReason != null) {
-                        this.listener.onError(this.productId, 20003, result.transactionReceipt?.get()?.revertReason.toString())
-                        return
-                    }
+                    this.listener.onError(this.productId, 20003, result.transactionReceipt?.get()?.revertReason ?: "")
+                    return
                 }
             }
         }
