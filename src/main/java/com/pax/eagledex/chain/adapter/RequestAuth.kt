@@ -138,7 +138,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
                     AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
                     return
                 } else {
-                    this.listener.onError(this.productId, 20003, result.transactionReceipt?.get()?.revertReason ?: "")
+                    this.listener.onError(this.productId, 20003, receipt.revertReason ?: "")
                     return
                 }
             }
