@@ -1,6 +1,7 @@
 package com.pax.eagledex.auth
 
 import android.content.Context
+import com.pax.eagle.api.EagleErrorCode
 import com.pax.eagle.api.IAuth
 import com.pax.eagle.api.IDeviceSNFetcher
 import com.pax.eagle.api.OnAuthListener
@@ -24,13 +25,13 @@ class AuthImpl(private val fetcher: IDeviceSNFetcher?) : IAuth {
         }
 
         if (productId.isNullOrBlank()) {
-            listener.onError(productId, 10001, "Parameter error")
+            listener.onError(productId, EagleErrorCode.ERR_PARAM_ERROR, "Parameter error")
             return
         }
 
         // Input and network checks happen on the caller thread before any work is queued.
         if (!NetworkUtil.isOnline(ContextManager.context)) {
-            listener.onError(productId, 20001, "Network is not connected")
+            listener.onError(productId, EagleErrorCode.ERR_NETWORK_NO_CONNECT, "Network is not connected")
             return
         }
 
@@ -47,7 +48,7 @@ class AuthImpl(private val fetcher: IDeviceSNFetcher?) : IAuth {
             } catch (e: Exception) {
             }
             if (null == content || content.isEmpty()) {
-                listener.onError(productId, 10002, "License format error")
+                listener.onError(productId, EagleErrorCode.ERR_LICENSE_FORMAT, "License format error")
                 return@submit
             }
 
@@ -56,9 +57,9 @@ class AuthImpl(private val fetcher: IDeviceSNFetcher?) : IAuth {
                 // A check message containing "signature" (case-insensitive) maps to 10005. Every
                 // other failure passes its message through with 10002.
                 if (result.second.contains("signature", true)) {
-                    listener.onError(productId, 10005, "Invalid signature of license file")
+                    listener.onError(productId, EagleErrorCode.ERR_LICENSE_SIGNATURE, "Invalid signature of license file")
                 } else {
-                    listener.onError(productId, 10002, result.second)
+                    listener.onError(productId, EagleErrorCode.ERR_LICENSE_FORMAT, result.second)
                 }
                 return@submit
             }

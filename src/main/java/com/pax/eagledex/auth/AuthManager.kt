@@ -1,6 +1,7 @@
 package com.pax.eagledex.auth
 
 import android.util.Base64
+import com.pax.eagle.api.EagleErrorCode
 import com.pax.eagle.api.OnAuthListener
 import com.pax.eagledex.EagleConst
 import com.pax.eagledex.chain.adapter.RequestAuth
@@ -14,15 +15,15 @@ object AuthManager {
      */
     fun applyLicense(productId: String?, listener: OnAuthListener, license: LicenseData) {
         if (!checkProductIdValid(productId, license)) {
-            listener.onError(productId, 10003, "Product id not match")
+            listener.onError(productId, EagleErrorCode.ERR_PRODUCT_ID_NOT_MATCH, "Product id not match")
             return
         }
         if (!checkPlatformValid(productId, license)) {
-            listener.onError(productId, 10007, "Platform not supported")
+            listener.onError(productId, EagleErrorCode.ERR_PLATFORM_NOT_SUPPORTED, "Platform not supported")
             return
         }
         if (null == productId || null == DeviceIdManager.getDeviceId(productId)) {
-            listener.onError(productId, 10004, "No device id")
+            listener.onError(productId, EagleErrorCode.ERR_NO_DEVICE_ID, "No device id")
             return
         }
 

@@ -31,22 +31,22 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
         val licenseHash = this.license.licenseHash
         val contractAddress = this.license.contractAddress
         if (licenseHash.isNullOrBlank()) {
-            listener.onError(this.productId, 10002, "No license hash")
+            listener.onError(this.productId, EagleErrorCode.ERR_LICENSE_FORMAT, "No license hash")
             return
         }
         if (contractAddress.isNullOrBlank()) {
-            listener.onError(this.productId, 10002, "No contract address")
+            listener.onError(this.productId, EagleErrorCode.ERR_LICENSE_FORMAT, "No contract address")
             return
         }
 
         val serviceUrl = this.license.serviceUrl
         val privateKey = this.license.privateKey
         if (serviceUrl.isNullOrBlank()) {
-            listener.onError(this.productId, 10002, "No service url")
+            listener.onError(this.productId, EagleErrorCode.ERR_LICENSE_FORMAT, "No service url")
             return
         }
         if (privateKey.isNullOrBlank()) {
-            listener.onError(this.productId, 10002, "No private key")
+            listener.onError(this.productId, EagleErrorCode.ERR_LICENSE_FORMAT, "No private key")
             return
         }
         val wallet = WalletManager.getWallet(privateKey)
@@ -55,7 +55,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
             doRequestAuth(0, licenseHash, contractAddress, wallet, web3j)
         } else {
             val desc = if (wallet == null) "No valid wallet" else "No valid web3j"
-            listener.onError(this.productId, 10002, desc)
+            listener.onError(this.productId, EagleErrorCode.ERR_LICENSE_FORMAT, desc)
         }
     }
 
@@ -64,7 +64,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
         try {
             currentNonce = NonceUtil.getCurrentNonce(web3j, wallet)
         } catch (e: Exception) {
-            listener.onError(this.productId, 20002, "Get nonce error")
+            listener.onError(this.productId, EagleErrorCode.ERR_NETWORK_NO_RESPONSE, "Get nonce error")
             return
         }
         val function = getAuthFunction(licenseHash)
@@ -72,7 +72,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
         val authTestResult = this.checkAuthLocal(ethCallTransaction)
         var toLong: BigInteger
         if (authTestResult.first != 0) {
-            if (authTestResult.second?.contains("002002") == true) {
+            if (authTestResult.second?.contains(EagleConst.EAGLE_CONTRACT_ERROR_DEVICE_ACTIVE_ALREADY) == true) {
                 AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
                 return
             }
@@ -105,12 +105,12 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
                 val request = web3j.ethSendRawTransaction(Numeric.toHexString(signedString))
                 response = request?.sendAsync()?.get() as EthSendTransaction?
             } catch (e: Exception) {
-                this.listener.onError(this.productId, 20003, e.message.toString())
+                this.listener.onError(this.productId, EagleErrorCode.ERR_TRANSACTION_SEND, e.message.toString())
                 return
             }
 
             if (response == null) {
-                this.listener.onError(this.productId, 20003, "")
+                this.listener.onError(this.productId, EagleErrorCode.ERR_TRANSACTION_SEND, "")
                 return
             }
 
@@ -119,7 +119,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
                     Thread.sleep(2000L * retryCount)
                     this.doRequestAuth(retryCount + 1, licenseHash, accountAddress, wallet, web3j)
                 } else {
-                    this.listener.onError(this.productId, 20003, response.error?.message.toString())
+                    this.listener.onError(this.productId, EagleErrorCode.ERR_TRANSACTION_SEND, response.error?.message.toString())
                 }
             } else {
                 val hash = response.transactionHash
@@ -138,12 +138,12 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
                     AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
                     return
                 } else {
-                    this.listener.onError(this.productId, 20003, receipt.revertReason ?: "")
+                    this.listener.onError(this.productId, EagleErrorCode.ERR_TRANSACTION_SEND, receipt.revertReason ?: "")
                     return
                 }
             }
         }
-        this.listener.onError(this.productId, 20003, "Time out")
+        this.listener.onError(this.productId, EagleErrorCode.ERR_TRANSACTION_SEND, "Time out")
     }
 
 
@@ -157,7 +157,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
             val response = sendAsync?.get() as EthCall?
             val error = response?.error
             if (error != null) {
-                // The contract's refusals get their own codes; "002002" (already active) stays 20004
+                // The contract's refusals get their own codes; already active stays ERR_TRANSACTION_VERIFY
                 val message = error.message ?: ""
                 val code = when {
                     message.contains(EagleConst.EAGLE_CONTRACT_ERROR_LICENSE_EXHAUSTED) -> EagleErrorCode.ERR_LICENSE_EXHAUSTED
@@ -165,7 +165,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
                     message.contains(EagleConst.EAGLE_CONTRACT_ERROR_LICENSE_NOT_ACTIVE) -> EagleErrorCode.ERR_LICENSE_NOT_ACTIVE
                     message.contains(EagleConst.EAGLE_CONTRACT_ERROR_LICENSE_REVOKED) -> EagleErrorCode.ERR_LICENSE_REVOKED
                     message.contains(EagleConst.EAGLE_CONTRACT_ERROR_SN_FORBIDDEN) -> EagleErrorCode.ERR_SN_FORBIDDEN
-                    else -> 20004
+                    else -> EagleErrorCode.ERR_TRANSACTION_VERIFY
                 }
                 return Pair(code, error.message)
             }
