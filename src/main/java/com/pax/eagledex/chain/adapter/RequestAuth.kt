@@ -10,7 +10,6 @@ import com.pax.eagledex.chain.WalletManager
 import com.pax.eagledex.chain.Web3Manager
 import com.pax.eagledex.model.LicenseData
 import java.math.BigInteger
-import kotlin.text.Charsets
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.datatypes.Function
 import org.web3j.crypto.Credentials
@@ -19,11 +18,7 @@ import org.web3j.crypto.TransactionEncoder
 import org.web3j.protocol.admin.Admin
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.request.Transaction
-import org.web3j.protocol.core.methods.response.EthCall
-import org.web3j.protocol.core.methods.response.EthEstimateGas
-import org.web3j.protocol.core.methods.response.EthGetTransactionReceipt
 import org.web3j.protocol.core.methods.response.EthSendTransaction
-import org.web3j.protocol.core.methods.response.TransactionReceipt
 import org.web3j.utils.Numeric
 
 class RequestAuth(private val productId:String, private val listener: OnAuthListener, private val license: LicenseData){
@@ -59,7 +54,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
         }
     }
 
-    private fun doRequestAuth(retryCount: Int, licenseHash: String, accountAddress: String, wallet: Credentials, web3j: Admin) {
+    private fun doRequestAuth(retryCount: Int, licenseHash: String, contractAddress: String, wallet: Credentials, web3j: Admin) {
         val currentNonce: BigInteger
         try {
             currentNonce = NonceUtil.getCurrentNonce(web3j, wallet)
@@ -68,9 +63,8 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
             return
         }
         val function = getAuthFunction(licenseHash)
-        val ethCallTransaction = Transaction.createEthCallTransaction(wallet.address.toString(), accountAddress, FunctionEncoder.encode(function))
+        val ethCallTransaction = Transaction.createEthCallTransaction(wallet.address, contractAddress, FunctionEncoder.encode(function))
         val authTestResult = this.checkAuthLocal(ethCallTransaction)
-        var toLong: BigInteger
         if (authTestResult.first != 0) {
             if (authTestResult.second?.contains(EagleConst.EAGLE_CONTRACT_ERROR_DEVICE_ACTIVE_ALREADY) == true) {
                 AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
@@ -79,31 +73,23 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
 
             this.listener.onError(this.productId, authTestResult.first, authTestResult.second as String)
         } else {
-            toLong = EagleConst.mGasLimit
+            var gasLimit = EagleConst.mGasLimit
 
             // Use the node's gas estimate plus a margin when available
             try {
-                val sendAsync = web3j.ethEstimateGas(ethCallTransaction).sendAsync()
-                val ethEstimateGas = sendAsync?.get() as EthEstimateGas?
+                val ethEstimateGas = web3j.ethEstimateGas(ethCallTransaction).sendAsync().get()
                 if (ethEstimateGas != null && !ethEstimateGas.hasError()) {
-                    toLong = ethEstimateGas.amountUsed.add(BigInteger.valueOf(50000L))
+                    gasLimit = ethEstimateGas.amountUsed.add(BigInteger.valueOf(50000L))
                 }
             } catch (e: Exception) {
             }
 
-            val nonce = currentNonce
-            val gasPrice = EagleConst.mGasPriceActive
-            val gasLimit = toLong
-            val fromAddress = accountAddress
-            val value = BigInteger.ZERO
-            val data = FunctionEncoder.encode(function)
-            val rawTransaction = RawTransaction.createTransaction(nonce, gasPrice, gasLimit, fromAddress, value, data)
+            val rawTransaction = RawTransaction.createTransaction(currentNonce, EagleConst.mGasPriceActive, gasLimit, contractAddress, BigInteger.ZERO, FunctionEncoder.encode(function))
             val signedString = TransactionEncoder.signMessage(rawTransaction, wallet)
             val response: EthSendTransaction?
 
             try {
-                val request = web3j.ethSendRawTransaction(Numeric.toHexString(signedString))
-                response = request?.sendAsync()?.get() as EthSendTransaction?
+                response = web3j.ethSendRawTransaction(Numeric.toHexString(signedString)).sendAsync().get()
             } catch (e: Exception) {
                 this.listener.onError(this.productId, EagleErrorCode.ERR_TRANSACTION_SEND, e.message.toString())
                 return
@@ -117,7 +103,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
             if (response.hasError()) {
                 if (retryCount <= 6) {
                     Thread.sleep(2000L * retryCount)
-                    this.doRequestAuth(retryCount + 1, licenseHash, accountAddress, wallet, web3j)
+                    this.doRequestAuth(retryCount + 1, licenseHash, contractAddress, wallet, web3j)
                 } else {
                     this.listener.onError(this.productId, EagleErrorCode.ERR_TRANSACTION_SEND, response.error?.message.toString())
                 }
@@ -131,9 +117,9 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
     private fun checkResult(web3j: Admin, hash: String) {
         for(ii in 1 until 6) {
             Thread.sleep(5000L)
-            val result = web3j.ethGetTransactionReceipt(hash).sendAsync().get() as EthGetTransactionReceipt
+            val result = web3j.ethGetTransactionReceipt(hash).sendAsync().get()
             if (result.transactionReceipt.isPresent) {
-                val receipt = result.transactionReceipt.get() as TransactionReceipt
+                val receipt = result.transactionReceipt.get()
                 if (receipt.isStatusOK) {
                     AuthManager.notifyAuthSuccess(this.productId, this.license, listener)
                     return
@@ -153,8 +139,7 @@ class RequestAuth(private val productId:String, private val listener: OnAuthList
         try {
 
             val web3j = Web3Manager.getWeb3(this.license.serviceUrl!!)
-            val sendAsync = web3j?.ethCall(transaction, DefaultBlockParameterName.LATEST)?.sendAsync()
-            val response = sendAsync?.get() as EthCall?
+            val response = web3j?.ethCall(transaction, DefaultBlockParameterName.LATEST)?.sendAsync()?.get()
             val error = response?.error
             if (error != null) {
                 // The contract's refusals get their own codes; already active stays ERR_TRANSACTION_VERIFY
