@@ -22,11 +22,8 @@ object ProductManager {
     @Synchronized
     fun getProductInfo(productId: String?): ProductInfo? {
         // Any exception during lookup yields null, the same as an unknown product.
-        var productInfo: ProductInfo?
         try {
-            productInfo = mProductMap[productId]
-
-            return productInfo
+            return mProductMap[productId]
         } catch (e: Exception) {
         }
 
